@@ -1,0 +1,4 @@
+package x.genesisX.libs.kotlin;
+
+public interface Function<R> {
+}

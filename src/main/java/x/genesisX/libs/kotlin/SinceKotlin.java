@@ -1,0 +1,5 @@
+package x.genesisX.libs.kotlin;
+
+public @interface SinceKotlin {
+    String version();
+}
