@@ -1,7 +1,9 @@
-// Stand-in for the Bukkit server.
+// Stand-in for the Bukkit server and the server's start.
 package org.bukkit;
 
+import com.sk89q.worldedit.regions.Region;
 import org.bukkit.command.*;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -27,6 +29,18 @@ public class Server {
         plugins.put(name, plugin);
         ((Map<String, ?>) description.get("commands")).keySet().forEach(command -> commands.put(command, new Command()));
         plugin.onEnable();
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server server = new Server(Path.of("plugins"), true);
+        Player player = new Player(server, new Region(Arrays.stream(args, 0, 6).mapToInt(Integer::parseInt).toArray()), new ArrayList<>());
+        server.dispatch(player, args[6], Arrays.copyOfRange(args, 7, args.length));
+        for (Runnable task; (task = server.tasks.poll(5, TimeUnit.SECONDS)) != null; ) {
+            task.run();
+        }
+        server.plugins.values().forEach(JavaPlugin::onDisable);
+        player.messages().forEach(System.out::println);
+        System.out.println(server.blocks);
     }
 
     public void dispatch(CommandSender sender, String label, String... args) {
