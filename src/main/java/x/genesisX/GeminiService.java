@@ -4,9 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.net.http.*;
 import java.util.concurrent.CompletableFuture;
 
 public class GeminiService implements AiService {
@@ -22,12 +20,11 @@ public class GeminiService implements AiService {
     public CompletableFuture<String> generateStructure(String prompt, int width, int height, int length) {
         String text = "Answer only with a JSON array of blocks {x, y, z, material} (Bukkit material names) within width "
                 + width + " (x), height " + height + " (y), length " + length + " (z) from 0 that builds: " + prompt;
-        String body = "{\"contents\": [{\"parts\": [{\"text\": " + new Gson().toJson(text) + "}]}]}";
-        HttpRequest request = HttpRequest.newBuilder(URI.create(url))
+        String body = "{\"contents\":[{\"parts\":[{\"text\":" + new Gson().toJson(text) + "}]}]}";
+        return client.sendAsync(HttpRequest.newBuilder(URI.create(url))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(body))
-                .build();
-        return client.sendAsync(request, HttpResponse.BodyHandlers.ofString()).thenApply(response -> {
+                .build(), HttpResponse.BodyHandlers.ofString()).thenApply(response -> {
             if (response.statusCode() != 200) {
                 throw new IllegalStateException(response.statusCode() + ": " + response.body());
             }

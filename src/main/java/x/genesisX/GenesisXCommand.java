@@ -76,7 +76,7 @@ public class GenesisXCommand implements CommandExecutor {
                     try {
                         JsonArray blocksToPlace = gson.fromJson(jsonResponse, JsonArray.class);
                         player.sendMessage("[GenesisX] AI sent " + blocksToPlace.size() + " blocks to build");
-                        buildStructure(player, selection.getMinimumPoint(), blocksToPlace);
+                        buildStructure(player, selection, selection.getMinimumPoint(), blocksToPlace);
                         player.sendMessage("[GenesisX] Build finished!");
                     } catch (JsonSyntaxException e) {
                         player.sendMessage("[GenesisX] AI sent an invalid JSON format check server console");
@@ -96,12 +96,15 @@ public class GenesisXCommand implements CommandExecutor {
         return promptBuilder.toString().trim();
     }
 
-    private void buildStructure(Player player, BlockVector3 origin, JsonArray blocks) {
+    private void buildStructure(Player player, Region selection, BlockVector3 origin, JsonArray blocks) {
         for (int i = 0; i < blocks.size(); i++) {
             JsonObject blockData = blocks.get(i).getAsJsonObject();
             int relX = blockData.get("x").getAsInt();
             int relY = blockData.get("y").getAsInt();
             int relZ = blockData.get("z").getAsInt();
+            if (relX < 0 || relY < 0 || relZ < 0 || relX >= selection.getWidth() || relY >= selection.getHeight() || relZ >= selection.getLength()) {
+                continue;
+            }
             String materialName = blockData.get("material").getAsString();
 
             try {

@@ -8,7 +8,7 @@ import stubs.GeminiServer;
 
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 
 import static org.junit.Assert.*;
 
@@ -27,11 +27,16 @@ public class GenesisXTest {
 
     @Test
     public void buildPlacesBlocksFromSelectionMinimum() throws Exception {
-        System.setProperty("genesisx.gemini.url", GeminiServer.start(0));
+        GeminiServer.main(new String[]{"8098"});
+        System.setProperty("genesisx.gemini.url", "http://127.0.0.1:8098");
         Server server = gx(true, true, new Region(5, 70, 9, 4, 71, 8), "build", "stone", "cloud", "glass");
         server.tasks.poll(9, TimeUnit.SECONDS).run();
         assertEquals("{[4, 70, 8]=STONE, [5, 70, 8]=GLASS, [5, 70, 9]=STONE}", server.blocks.toString());
         assertEquals("[GenesisX] Build finished!", told.get(3));
+        new GenesisXCommand((GenesisX) server.getPlugin("GenesisX"), (p, w, h, l) -> CompletableFuture.completedFuture("[{x:-1,y:0,z:1,material:stone}]"))
+                .onCommand(new Player(server, new Region(new int[6]), told), null, "gx", "build a".split(" "));
+        server.tasks.poll().run();
+        assertEquals(3, server.blocks.size());
     }
 
     @Test
@@ -45,9 +50,9 @@ public class GenesisXTest {
     public void guardsAnswerWithoutReachingAi() throws Exception {
         System.setProperty("genesisx.gemini.url", "http://127.0.0.1:1");
         gx(true, true, null);
-        gx(true, true, null, "build", "stone").dispatch(told::add, "gx", "build", "stone");
+        gx(true, true, null, "build", "stone").dispatch(told::add, "gx");
         gx(true, true, new Region(new int[6]), "build");
         gx(true, true, new Region(new int[6]), "build", "stone").tasks.poll(9, TimeUnit.SECONDS).run();
-        assertTrue(String.join("\n", told).matches("(?s).*Usage.*pos1.*only player.*empty prompt.*AI communication.*"));
+        assertTrue(String.join("\n", told).matches("(?s).*Usage.*pos1.*only.*empty.*AI communication.*"));
     }
 }

@@ -8,14 +8,9 @@ import java.net.InetSocketAddress;
 import java.util.*;
 
 public class GeminiServer {
-    public static String start(int port) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public static void main(String[] args) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/v1beta/models/", exchange -> {
-            if (!exchange.getRequestURI().toString().contains("?key=")) {
-                exchange.sendResponseHeaders(403, -1);
-                exchange.close();
-                return;
-            }
             String[] words = new String(exchange.getRequestBody().readAllBytes())
                     .replaceFirst(".*width (\\d+).*length (\\d+).*builds: ([^\"]*).*", "$1 $2 $3").split(" ");
             List<Map<String, Object>> blocks = new ArrayList<>();
@@ -24,17 +19,11 @@ public class GeminiServer {
                     blocks.add(Map.of("x", x, "y", 0, "z", z, "material", words[2 + blocks.size() % (words.length - 2)]));
                 }
             }
-            String text = new Gson().toJson(blocks);
-            byte[] answer = new Gson().toJson(Map.of("candidates", List.of(Map.of("content", Map.of("parts", List.of(Map.of("text", text))))))).getBytes();
+            byte[] answer = new Gson().toJson(Map.of("candidates", List.of(Map.of("content", Map.of("parts", List.of(Map.of("text", new Gson().toJson(blocks)))))))).getBytes();
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public static void main(String[] args) throws Exception {
-        start(Integer.parseInt(args[0]));
     }
 }

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    STONE, DIRT, GLASS
+    STONE, GLASS
 }

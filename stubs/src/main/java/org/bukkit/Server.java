@@ -63,9 +63,8 @@ public class Server {
     }
 
     public void disablePlugin(JavaPlugin plugin) {
-        if (plugins.values().remove(plugin)) {
-            plugin.onDisable();
-        }
+        plugins.values().remove(plugin);
+        plugin.onDisable();
     }
 
     public void runTask(JavaPlugin plugin, Runnable task) {
