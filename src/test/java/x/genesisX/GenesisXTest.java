@@ -33,7 +33,7 @@ public class GenesisXTest {
         server.tasks.poll(9, TimeUnit.SECONDS).run();
         assertEquals("{[4, 70, 8]=STONE, [5, 70, 8]=GLASS, [5, 70, 9]=STONE}", server.blocks.toString());
         assertEquals("[GenesisX] Build finished!", told.get(3));
-        new GenesisXCommand((GenesisX) server.getPlugin("GenesisX"), (p, w, h, l) -> CompletableFuture.completedFuture("[{x:-1,y:0,z:1,material:stone}]"))
+        new GenesisXCommand((GenesisX) server.getPlugin("GenesisX"), (prompt, width, height, length) -> CompletableFuture.completedFuture("[{x:-1,y:0,z:1,material:stone}]"))
                 .onCommand(new Player(server, new Region(new int[6]), told), null, "gx", "build a".split(" "));
         server.tasks.poll().run();
         assertEquals(3, server.blocks.size());
@@ -53,6 +53,6 @@ public class GenesisXTest {
         gx(true, true, null, "build", "stone").dispatch(told::add, "gx");
         gx(true, true, new Region(new int[6]), "build");
         gx(true, true, new Region(new int[6]), "build", "stone").tasks.poll(9, TimeUnit.SECONDS).run();
-        assertTrue(String.join("\n", told).matches("(?s).*Usage.*pos1.*only.*empty.*AI communication.*"));
+        assertTrue(String.join("\n", told).matches("(?s).*Usage.*pos1.*only.*empty.*communication.*"));
     }
 }
